@@ -3,13 +3,11 @@ package stubs;
 
 import java.util.HashMap;
 import javax.jws.WebParam;
-import javax.jws.WebService;
-import javax.jws.soap.SOAPBinding;
 
-@WebService
-@SOAPBinding(style = SOAPBinding.Style.RPC)
+@javax.jws.WebService
+@javax.jws.soap.SOAPBinding(style = javax.jws.soap.SOAPBinding.Style.RPC)
 public class ServiceStub {
-    private static final String[][] Users = {{"admin", "secret", "Admin", "1", "Head Office", "100", "yes", "app1"}};
+    private static final String[][] Users = {{"admin", "secret", "Ann", "7", "HQ", "100", "yes", "app1"}};
     private final HashMap<String, String> Files = new HashMap<>();
 
     public static class User {

@@ -42,7 +42,7 @@ public class ServiceClient extends ServiceWsdl implements IServiceClient {
         ParaValues.clear();
     }
     public int getParaIndex(String paraName) { return getParaNames().indexOf(paraName); }
-    public String getParaValue(int nIndex) { return getParaValue(getParaName(nIndex)); }
+    public String getParaValue(int nIndex) { return ParaValues.get(getParaName(nIndex)); }
     public String getParaValue(String paraName) { return ParaValues.get(paraName); }
 
     public String getResultCode() { return ResultCode; }
@@ -84,8 +84,8 @@ public class ServiceClient extends ServiceWsdl implements IServiceClient {
         UserName = userName;
         Password = password;
         call("login", "userName", userName, "password", password);
-        for (int i = 0; Result != null && i < Result.getChildNodes().getLength(); i++) {
-            User.put(Result.getChildNodes().item(i).getLocalName(), Result.getChildNodes().item(i).getTextContent());
+        for (Node oField = Result == null ? null : Result.getFirstChild(); oField != null; oField = oField.getNextSibling()) {
+            User.put(oField.getLocalName(), oField.getTextContent());
         }
         return Result != null;
     }

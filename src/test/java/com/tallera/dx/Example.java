@@ -16,14 +16,14 @@ public class Example {
         }
         oClient.ParserWsdlParameter();
         ServiceWsdl oService = oClient.getService("downloadFile");
-        oClient.setServiceName(oService.getName());
+        oClient.setServiceName("downloadFile");
         String[] sValues = {oClient.getApid(), "a.txt", "0", "5"};
         for (int i = 0; i < sValues.length; i++) {
             oClient.addParameter(oService.getParaName(i), oService.getParaType(i));
             oClient.setParameter(i, sValues[i]);
         }
         return "user: " + String.join(", ", oClient.getXming(), oClient.getUserID(), oClient.getOrganName(), oClient.getOrganCode(),
-                oClient.getOnly(), oClient.getApid()) + "\n" + oClient.getServiceCount() + " services, downloadFile " + oService.getParaTypes()
+                oClient.getOnly(), oClient.getApid()) + "\nservices: " + oClient.getServiceCount() + " " + oService.getParaTypes()
                 + "\nuploadFile: " + oClient.uploadFile(oClient.getApid(), "a.txt", "0", "Hello, world")
                 + "\ndownloadFile: " + oClient.downloadFile(oClient.getApid(), "a.txt", "7", "5") + "\nExecService: " + oClient.ExecService("xml");
     }

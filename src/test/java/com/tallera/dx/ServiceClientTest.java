@@ -3,15 +3,15 @@ package com.tallera.dx;
 import static org.junit.Assert.assertEquals;
 
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import javax.servlet.http.HttpServletRequest;
 import org.junit.Test;
 
 public class ServiceClientTest {
     @Test
     public void runsExample() {
-        String sOut = Example.run("admin", "secret");
-        assertEquals("user: Admin, 1, Head Office, 100, yes, app1\n3 services, downloadFile [string, string, int, int]\nuploadFile: a.txt\n"
-                + "downloadFile: world\nExecService: <return>Hello</return>", sOut.replaceAll("<\\?xml.*(<return>.*</return>).*", "$1"));
+        assertEquals("user: Ann, 7, HQ, 100, yes, app1\nservices: 3 [string, string, int, int]\nuploadFile: a.txt\ndownloadFile: world\n"
+                + "ExecService: <return>Hello</return>", Example.run("admin", "secret").replaceAll("<\\?xml.*(<return>.*</return>).*", "$1"));
         assertEquals("login refused: Wrong user name or password", Example.run("admin", "wrong"));
     }
 
@@ -20,15 +20,17 @@ public class ServiceClientTest {
         ServiceClient oClient = new ServiceClient();
         oClient.addParameter("b", "int");
         oClient.addParameter(0, "a", "");
-        oClient.addParameter(5, "a", "");
-        oClient.addParameter("c", "");
+        oClient.addParameter(5, "c", "");
+        oClient.addParameter("a", "int");
+        oClient.setParaName(2, "b");
         oClient.setParameter(1, "2");
         oClient.setRequest((HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {HttpServletRequest.class},
                 (oProxy, oMethod, oArgs) -> "c".equals(oArgs[0]) ? "3" : null));
         oClient.delParameter("x");
         oClient.delParameter(0);
-        assertEquals("[b, c] [int, ] 2 3 -1", oClient.getParaNames() + " " + oClient.getParaTypes() + " " + oClient.getParaValue("b") + " "
-                + oClient.getParaValue(1) + " " + oClient.getParaIndex("a"));
+        oClient.ParserWsdlParameter();
+        assertEquals("[[b, c], [int, ], 2, 3, -1, 0, null, -1]", Arrays.asList(oClient.getParaNames(), oClient.getParaTypes(), oClient.getParaValue("b"),
+                oClient.getParaValue(1), oClient.getParaIndex("a"), oClient.getServiceCount(), oClient.ExecService(""), oClient.getResultCode()).toString());
         assertEquals("a+%E4%B8%AD a 中", oClient.UrlEncode("a 中") + " " + oClient.UrlDecode("a+%E4%B8%AD"));
     }
 }
