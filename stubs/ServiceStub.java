@@ -1,7 +1,7 @@
 // Stand-in for the WebService provider, which can't be had here: a SOAP 1.1 service.
 package stubs;
 
-import java.util.HashMap;
+import java.util.*;
 import javax.jws.WebParam;
 
 @javax.jws.WebService
@@ -32,8 +32,7 @@ public class ServiceStub {
 
     public String uploadFile(@WebParam(name = "app") String app, @WebParam(name = "filename") String filename,
             @WebParam(name = "startOffset") int startOffset, @WebParam(name = "attachData") String attachData) {
-        String sData = Files.getOrDefault(app + "/" + filename, "");
-        Files.put(app + "/" + filename, sData.substring(0, Math.min(startOffset, sData.length())) + attachData);
+        Files.merge(app + "/" + filename, attachData, (sData, sMore) -> sData.substring(0, Math.min(startOffset, sData.length())) + sMore);
         return filename;
     }
 

@@ -37,9 +37,9 @@ public class ServiceClient extends ServiceWsdl implements IServiceClient {
         getParaTypes().remove(nIndex);
     }
     public void delAllParameter() {
-        getParaNames().clear();
-        getParaTypes().clear();
-        ParaValues.clear();
+        while (getParaCount() > 0) {
+            delParameter(0);
+        }
     }
     public int getParaIndex(String paraName) { return getParaNames().indexOf(paraName); }
     public String getParaValue(int nIndex) { return ParaValues.get(getParaName(nIndex)); }
@@ -146,7 +146,7 @@ public class ServiceClient extends ServiceWsdl implements IServiceClient {
             } else {
                 ResultCode = "0";
                 Result = (Element) ((Element) oDocument.getElementsByTagNameNS("*", "Body").item(0)).getElementsByTagNameNS("*", "*").item(1);
-                ResultValue = Result == null ? null : Result.getTextContent();
+                ResultValue = Result.getTextContent();
             }
         } catch (Exception e) {
             ErrorMessage = e.toString();

@@ -31,6 +31,7 @@ public class ServiceClientTest {
         oClient.ParserWsdlParameter();
         assertEquals("[[b, c], [int, ], 2, 3, -1, 0, null, -1]", Arrays.asList(oClient.getParaNames(), oClient.getParaTypes(), oClient.getParaValue("b"),
                 oClient.getParaValue(1), oClient.getParaIndex("a"), oClient.getServiceCount(), oClient.ExecService(""), oClient.getResultCode()).toString());
-        assertEquals("a+%E4%B8%AD a 中", oClient.UrlEncode("a 中") + " " + oClient.UrlDecode("a+%E4%B8%AD"));
+        oClient.delAllParameter();
+        assertEquals("a+%E4%B8%AD a 中 0", oClient.UrlEncode("a 中") + " " + oClient.UrlDecode("a+%E4%B8%AD") + " " + oClient.getParaCount());
     }
 }
