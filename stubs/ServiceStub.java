@@ -1,4 +1,4 @@
-// Stand-in for the WebService provider, which can't be had here: a SOAP 1.1 service.
+// Stand-in for the WebService provider, which can't be had here.
 package stubs;
 
 import java.util.*;

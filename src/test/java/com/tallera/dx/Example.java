@@ -23,7 +23,7 @@ public class Example {
             oClient.setParameter(i, sValues[i]);
         }
         return "user: " + String.join(", ", oClient.getXming(), oClient.getUserID(), oClient.getOrganName(), oClient.getOrganCode(),
-                oClient.getOnly(), oClient.getApid()) + "\nservices: " + oClient.getServiceCount() + " " + oService.getParaTypes()
+                oClient.getOnly(), oClient.getApid()) + "\nservices: " + oClient.getServiceCount() + ", " + oService.getName() + " " + oService.getParaTypes()
                 + "\nuploadFile: " + oClient.uploadFile(oClient.getApid(), "a.txt", "0", "Hello, world")
                 + "\ndownloadFile: " + oClient.downloadFile(oClient.getApid(), "a.txt", "7", "5") + "\nExecService: " + oClient.ExecService("xml");
     }

@@ -10,7 +10,7 @@ import org.junit.Test;
 public class ServiceClientTest {
     @Test
     public void runsExample() {
-        assertEquals("user: Ann, 7, HQ, 100, yes, app1\nservices: 3 [string, string, int, int]\nuploadFile: a.txt\ndownloadFile: world\n"
+        assertEquals("user: Ann, 7, HQ, 100, yes, app1\nservices: 3, downloadFile [string, string, int, int]\nuploadFile: a.txt\ndownloadFile: world\n"
                 + "ExecService: <return>Hello</return>", Example.run("admin", "secret").replaceAll("<\\?xml.*(<return>.*</return>).*", "$1"));
         assertEquals("login refused: Wrong user name or password", Example.run("admin", "wrong"));
     }
