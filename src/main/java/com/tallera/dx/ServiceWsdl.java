@@ -28,13 +28,11 @@ public class ServiceWsdl {
      * Compares each stored name with equals, so a null stored name would throw here.
      */
     private boolean isFound(String value){
-        String sTemp;
         boolean bExist = false;
-        Enumeration e = ParaNames.elements();
+        Enumeration<String> e = ParaNames.elements();
         while (e.hasMoreElements()) {
 
-            sTemp = (String) e.nextElement();
-            if (sTemp.equals(value)) {
+            if (e.nextElement().equals(value)) {
                 bExist = true;
                 break;
             }
