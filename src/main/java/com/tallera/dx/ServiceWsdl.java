@@ -9,11 +9,11 @@ import java.util.Vector;
  */
 public class ServiceWsdl {
     private String Name;
-    private Vector<String> ParaNames = new Vector();
-    private Vector<String> ParaTypes = new Vector();
+    private Vector<String> ParaNames = new Vector<>();
+    private Vector<String> ParaTypes = new Vector<>();
 
     public void setName(String sName) {
-            Name = sName;
+        Name = sName;
     }
     public String getName() {
         return Name;
